@@ -77,7 +77,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	public static String dataPath = MainApplication.getIns()
 			.getExternalFilesDir(null).getAbsolutePath() + "/yijian";
-	public static String webUrl = "http://www.sample-host.example";
+	public static String webUrl = System.getProperty("webUrl", "http://www.sample-host.example");
 	public static String yijianUrl = webUrl + "/jijin";
 	public static String isPay = "pay";
 	public static int lookAnswer = 0;
@@ -469,7 +469,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.notice_image:
-			intent = new Intent(this, NoticeActivity.class);
+			intent = new Intent(this, WebViewActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.personal_image:
@@ -724,7 +724,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					ArrayList<ExercisesBean> beans = new ArrayList<>();
 					beans = (ArrayList<ExercisesBean>) exerciseszhentiDao
 							.queryBuilder()
-							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
+							.where(ExerciseszhentiDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
 					beans.get(0).setFav(1L);
 					exerciseszhentiDao.update(beans.get(0));
@@ -735,7 +735,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					ArrayList<ExercisesBean> beans = new ArrayList<>();
 					beans = (ArrayList<ExercisesBean>) exerciseszhentimoniDao
 							.queryBuilder()
-							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
+							.where(ExerciseszhentimoniDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
 					beans.get(0).setFav(1L);
 					exerciseszhentimoniDao.update(beans.get(0));
