@@ -724,7 +724,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					ArrayList<ExercisesBean> beans = new ArrayList<>();
 					beans = (ArrayList<ExercisesBean>) exerciseszhentiDao
 							.queryBuilder()
-							.where(ExerciseszhentiDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
+							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
 					beans.get(0).setFav(1L);
 					exerciseszhentiDao.update(beans.get(0));
@@ -735,7 +735,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					ArrayList<ExercisesBean> beans = new ArrayList<>();
 					beans = (ArrayList<ExercisesBean>) exerciseszhentimoniDao
 							.queryBuilder()
-							.where(ExerciseszhentimoniDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
+							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
 					beans.get(0).setFav(1L);
 					exerciseszhentimoniDao.update(beans.get(0));

@@ -17,9 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,7 +72,7 @@ public abstract class AppTestBase {
             }
             JSONObject json = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             return json.getIntValue("version1") + "," + json.getIntValue("version2");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -79,7 +81,7 @@ public abstract class AppTestBase {
         return RobolectricHost.tap(id);
     }
 
-    protected static Activity settleUntil(java.util.function.BooleanSupplier condition) throws Exception {
+    protected static Activity settleUntil(BooleanSupplier condition) throws Exception {
         return RobolectricHost.settleUntil(condition);
     }
 

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import device.RobolectricHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +61,7 @@ public class QuestionPagerTest extends AppTestBase {
         SeekBar seekBar = page(screen).findViewById(R.id.seekBar);
         seekBar.setProgress(2);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        device.RobolectricHost.settle();
+        RobolectricHost.settle();
         page = page(screen);
         assertEquals("3/3", text(page, R.id.activity_prepare_test_totalTv));
         assertTrue(text(page, R.id.question).startsWith("(判断题)"));
@@ -108,6 +110,6 @@ public class QuestionPagerTest extends AppTestBase {
             tapOnPage(screen, R.id.show_answer_btn);
         }
         assertEquals("显示答案", text(page(screen), R.id.show_answer_btn));
-        assertTrue(device.RobolectricHost.settle() instanceof ExercisesActivity);
+        assertTrue(RobolectricHost.settle() instanceof ExercisesActivity);
     }
 }

@@ -17,8 +17,8 @@ import java.nio.file.Files;
 import device.RobolectricHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ServerFeaturesTest extends AppTestBase {
@@ -45,6 +45,7 @@ public class ServerFeaturesTest extends AppTestBase {
     @Test
     public void aHigherVersionIsDownloadedAndCheckedBeforeInstalling() throws Exception {
         File apk = File.createTempFile("jijin", ".apk");
+        apk.deleteOnExit();
         Files.write(apk.toPath(), "not a signed package".getBytes());
         server = RobolectricHost.server("2.0", "video", apk);
         startApp();
@@ -54,7 +55,7 @@ public class ServerFeaturesTest extends AppTestBase {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntilToast("安装包校验失败，请重新下载");
-        assertTrue(!new File(MainActivity.dataPath, "baodian.apk").exists());
+        assertFalse(new File(MainActivity.dataPath, "baodian.apk").exists());
     }
 
     @Test

@@ -3,14 +3,16 @@ package win.moye.jijin;
 import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 
 import com.zendano.db.DBController;
+import com.zendano.db.DaoSession;
+import com.zendano.db.ZhentiClassDao;
 import com.zendano.db.personal.DBControllerPersonal;
 import com.zendano.utils.DBUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -37,7 +39,7 @@ public class StartTest extends AppTestBase {
         assertEquals("基金法律法规", text(screen, R.id.title));
         assertTrue(new File(DBUtils.DB_PATH + "yijian_canon_personal.db").exists());
         assertEquals(3, DBController.getDaoSession("yijian_canon.db").getZhentiClassDao()
-                .queryBuilder().where(com.zendano.db.ZhentiClassDao.Properties.MODE.eq(2)).count());
+                .queryBuilder().where(ZhentiClassDao.Properties.MODE.eq(2)).count());
     }
 
     @Test
@@ -54,7 +56,7 @@ public class StartTest extends AppTestBase {
         Activity screen = tap(R.id.layout_fenlei);
         assertTrue(screen instanceof YiErJianActivity);
         assertNull(tap(R.id.erjian_button));
-        assertEquals("切换成功，请重新启动", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("切换成功，请重新启动", ShadowToast.getTextOfLatestToast());
         assertEquals("2,2", versions());
         assertEquals(2, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("canonInfo", Context.MODE_PRIVATE).getInt("exam", 0));
@@ -77,7 +79,7 @@ public class StartTest extends AppTestBase {
 
         RobolectricHost.launch();
         settleUntil(() -> versions().equals("3,3"));
-        com.zendano.db.DaoSession session = DBController.getDaoSession("yijian_canon.db");
+        DaoSession session = DBController.getDaoSession("yijian_canon.db");
         assertEquals(1, session.getExercisesDao().load(1003L).getFav());
         assertEquals(1, session.getExerciseszhentiDao().load(2002L).getFav());
         assertEquals(1, session.getExerciseszhentimoniDao().load(3001L).getFav());
