@@ -26,7 +26,7 @@ import win.moye.jijin.view.VoteSubmitViewPager;
  */
 public class ExercisesActivity extends Activity implements OnClickListener {
     protected TextView title;
-    protected SharedPreferences mSharedPreferences;
+    private SharedPreferences mSharedPreferences;
     protected boolean isCollection;
     private VoteSubmitViewPager viewPager;
 
@@ -48,9 +48,8 @@ public class ExercisesActivity extends Activity implements OnClickListener {
      * The questions of this screen; the other question screens override this.
      */
     protected List<ExercisesBean> loadQuestions() {
-        QueryBuilder<ExercisesBean> query = questionQuery();
-        query.where(ExercisesDao.Properties.zhangjie.eq(mSharedPreferences.getLong("sectionLabel", 0)));
-        return query.list();
+        return questionQuery().where(ExercisesDao.Properties.zhangjie.eq(
+                mSharedPreferences.getLong("sectionLabel", 0))).list();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.zendano.db.ExercisesDao;
 import com.zendano.utils.DBUtils;
@@ -63,7 +64,7 @@ public abstract class AppTestBase {
         return RobolectricHost.settleUntil(() -> versions().equals("3,3"));
     }
 
-    /** version1,version2 from version.txt; empty when it is missing. */
+    /** version1,version2 from version.txt; empty when it is missing or still being written. */
     protected static String versions() {
         try {
             File file = new File(DBUtils.APK_INSTALL_PATH + "/version.txt");
@@ -71,7 +72,9 @@ public abstract class AppTestBase {
                 return "";
             }
             JSONObject json = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-            return json.getIntValue("version1") + "," + json.getIntValue("version2");
+            return json == null ? "" : json.getIntValue("version1") + "," + json.getIntValue("version2");
+        } catch (JSONException e) {
+            return "";
         } catch (IOException e) {
             throw new AssertionError(e);
         }
