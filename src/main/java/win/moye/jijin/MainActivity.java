@@ -614,10 +614,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						loading.setVisibility(View.VISIBLE);
 					}
 				});
-				if (exam == 1) {// 复制完整题库
-					DBUtils.copyRawDBToApkDb(this, R.raw.yijian_canon,
-							DBUtils.DB_PATH, "yijian_canon.db", true);
-				}
+				// 复制完整题库
+				DBUtils.copyRawDBToApkDb(this, R.raw.yijian_canon,
+						DBUtils.DB_PATH, "yijian_canon.db", true);
 				reWriteCollection();
 			}
 			runOnUiThread(new Runnable() {
@@ -716,6 +715,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// The name field picks the table: "zhenti", "zhentimoni", or the default exercises
 			// table. If a favourite's question no longer exists, get(0) throws, the catch below is
 			// reached, and the remaining favourites are skipped.
+			ExercisesDao.TABLENAME = "exam"; // a paper list may have left its table here
 			for (int i = 0; i < myCollectionsBeans.size(); i++) {
 				if ("zhenti".equals(myCollectionsBeans.get(i).getName())) {
 					ExerciseszhentiDao exerciseszhentiDao = DBController

@@ -29,7 +29,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void firstStartAsksForPrivacyThenCopiesTheData() throws Exception {
         RobolectricHost.launch();
-        Activity screen = tap(R.id.yijian_button);
+        Activity screen = tap(R.id.erjian_button);
         assertTrue(screen instanceof AboutMeActivity);
         assertFalse(new File(DBUtils.DB_PATH + "yijian_canon.db").exists());
 
@@ -40,6 +40,8 @@ public class StartTest extends AppTestBase {
         assertTrue(new File(DBUtils.DB_PATH + "yijian_canon_personal.db").exists());
         assertEquals(3, DBController.getDaoSession("yijian_canon.db").getZhentiClassDao()
                 .queryBuilder().where(ZhentiClassDao.Properties.MODE.eq(2)).count());
+        screen = tapRow(tap(R.id.subject_image), "第二章 基金的法律法规体系");
+        assertTrue(text(page(screen), R.id.question).contains("证券投资基金法"));
     }
 
     @Test
@@ -65,6 +67,8 @@ public class StartTest extends AppTestBase {
     @Test
     public void anOlderBankIsReplacedAndItsFavouritesMarkedAgain() throws Exception {
         startApp();
+        // A paper opened before the restart leaves its table in ExercisesDao.TABLENAME.
+        tapRow(tap(R.id.layout_zhenti), "2024年基金法律法规真题");
         // A favourite of each kind, as the question pager stores them.
         SQLiteDatabase personal = SQLiteDatabase.openDatabase(DBUtils.DB_PATH + "yijian_canon_personal.db", null, 0);
         personal.execSQL("INSERT INTO collection VALUES (1003, 1003, 'exam'), (2002, 2002, 'zhenti'), (3001, 3001, 'zhentimoni')");
