@@ -291,6 +291,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							pBar.setProgress(count);
 
 						}
+						is.close();
 					}
 					fileOutputStream.flush();
 					if (fileOutputStream != null) {
@@ -299,8 +300,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					pBar.cancel();
 				} catch (IOException e) {
 					e.printStackTrace();
+					pBar.cancel();
 				}
 			}
 
@@ -662,6 +665,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				try {
 					fc = new RandomAccessFile(f, "r").getChannel();
 					byteBuffer = fc.map(FileChannel.MapMode.READ_ONLY, 0, f.length());
+					fc.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -713,8 +717,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			myCollectionsBeans = (ArrayList<CollectionBean>) collectionDao
 					.queryBuilder().list();
 			// The name field picks the table: "zhenti", "zhentimoni", or the default exercises
-			// table. If a favourite's question no longer exists, get(0) throws, the catch below is
-			// reached, and the remaining favourites are skipped.
+			// table. A favourite whose question no longer exists is skipped.
 			ExercisesDao.TABLENAME = "exam"; // a paper list may have left its table here
 			for (int i = 0; i < myCollectionsBeans.size(); i++) {
 				if ("zhenti".equals(myCollectionsBeans.get(i).getName())) {
@@ -726,6 +729,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							.queryBuilder()
 							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
+					if (beans.isEmpty()) continue;
 					beans.get(0).setFav(1L);
 					exerciseszhentiDao.update(beans.get(0));
 				} else if ("zhentimoni".equals(myCollectionsBeans.get(i).getName())) {
@@ -737,6 +741,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							.queryBuilder()
 							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
+					if (beans.isEmpty()) continue;
 					beans.get(0).setFav(1L);
 					exerciseszhentimoniDao.update(beans.get(0));
 				} else {
@@ -746,6 +751,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							.queryBuilder()
 							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
+					if (beans.isEmpty()) continue;
 					beans.get(0).setFav(1L);
 					exercisesDao.update(beans.get(0));
 				}

@@ -562,7 +562,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 			HashMap<String, String> reqParam = new HashMap<String, String>();
 			reqParam.put("cmd", "updatePwd");
 			reqParam.put("name", userName);
-			reqParam.put("password", userPassword);
+			reqParam.put("password", oldPwd.getText().toString());
 			reqParam.put("newpassword", newPwd.getText().toString());
 	        ReqCallBack<String> updatePwdCallback = new ReqCallBack<String>() {
 				@Override

@@ -97,7 +97,7 @@ public class SuggesActivity extends Activity implements OnClickListener {
 
     /**
      * Builds a new Volley queue on each submit and posts the suggestion with form parameters from
-     * getParams.
+     * getParams. The queue is stopped once the answer is in.
      */
     private void commit() {
         RequestQueue mQueue = Volley.newRequestQueue(getApplicationContext());
@@ -105,6 +105,7 @@ public class SuggesActivity extends Activity implements OnClickListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        mQueue.stop();
                         // Only the exact body "addSuggestSuccess" counts as success; any other
                         // body shows the failure toast.
                         if ("addSuggestSuccess".equals(response)) {
@@ -125,6 +126,7 @@ public class SuggesActivity extends Activity implements OnClickListener {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mQueue.stop();
                         // Reached when there is no usable HTTP response, as opposed to a reply
                         // with an unexpected body.
                         Toast.makeText(SuggesActivity.this,"网络连接失败！",Toast.LENGTH_SHORT).show();

@@ -137,7 +137,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
     }
 
     /**
-     * Runs on the main thread. Message 0 means Subjects has been replaced, so the list is
+     * Runs on the main thread. Message 0 carries the new Subjects, so the list is replaced and
      * refreshed and the loading view hidden.
      */
     private Handler mHandler = new Handler() {
@@ -145,6 +145,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    Subjects = (List<ClassBean>) msg.obj;
                     ZhentiClassActivity.this.adapter.notifyDataSetChanged();
                     loading.setVisibility(View.GONE);
                     break;
@@ -167,7 +168,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
 
         @Override
         public int getCount() {
-            // Reads the Subjects field on each call, so it sees the list assigned by searchDBData
+            // Reads the Subjects field on each call, so it sees the list assigned by message 0
             // without any further binding.
             return Subjects.size();
         }
@@ -207,7 +208,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
 
         // Replaces the whole list instead of changing it in place. The UI only uses the new list
         // after message 0 arrives.
-        Subjects = DBController.getDaoSession("yijian_canon.db").getZhentiClassDao().queryBuilder()
+        List<ClassBean> subjects = DBController.getDaoSession("yijian_canon.db").getZhentiClassDao().queryBuilder()
                 .where(ZhentiClassDao.Properties.FATHERCLASSID.eq(bankid))
                 .where(ZhentiClassDao.Properties.MODE.eq(mode))
                 .orderAsc(ZhentiClassDao.Properties.ID)
@@ -215,6 +216,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
 
         Message msg = mHandler.obtainMessage();
         msg.what = 0;
+        msg.obj = subjects;
         mHandler.sendMessage(msg);
     }
 }

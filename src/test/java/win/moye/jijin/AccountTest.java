@@ -79,9 +79,14 @@ public class AccountTest extends AppTestBase {
     public void aChangedPasswordReachesTheServer() throws Exception {
         Activity screen = registered("13800000003");
         tap(R.id.update_pwd);
-        type(screen, R.id.old_pwd, "abc123");
+        type(screen, R.id.old_pwd, "wrong");
         type(screen, R.id.new_pwd, "xyz789");
         type(screen, R.id.new_pwd2, "xyz789");
+        tap(R.id.update_pwd_button);
+        settleUntilToast("密码修改失败!");
+        assertEquals("abc123", server.users.get("13800000003").get("password"));
+
+        type(screen, R.id.old_pwd, "abc123");
         tap(R.id.update_pwd_button);
         settleUntilToast("密码修改成功!");
         assertEquals("xyz789", server.users.get("13800000003").get("password"));

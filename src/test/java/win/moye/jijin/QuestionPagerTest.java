@@ -82,6 +82,7 @@ public class QuestionPagerTest extends AppTestBase {
         assertEquals("收藏成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("zhenti", DBControllerPersonal.getDaoSessionPersonal("yijian_canon_personal.db")
                 .getCollectionDao().load(2001L).getName());
+        assertEquals(0, DBController.getDaoSession("yijian_canon.db").getExerciseszhentiDao().load(2001L).getMyanswer());
 
         tapOnPage(screen, R.id.activity_prepare_test_errorLayout);
         settleUntil(() -> fav(2001L) == 0 && "收藏".equals(text(page(screen), R.id.collection_text)));

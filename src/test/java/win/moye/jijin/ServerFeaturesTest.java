@@ -2,6 +2,7 @@ package win.moye.jijin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,6 +58,15 @@ public class ServerFeaturesTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settleUntilToast("安装包校验失败，请重新下载");
         assertFalse(new File(MainActivity.dataPath, "baodian.apk").exists());
+
+        // Asked again on the next start; this time the network drops and the bar goes away.
+        RobolectricHost.launch();
+        settleUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        server.stop();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RobolectricHost.settle();
+        Dialog bar = ShadowDialog.getLatestDialog();
+        settleUntil(() -> !bar.isShowing());
     }
 
     @Test

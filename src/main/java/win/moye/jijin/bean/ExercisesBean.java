@@ -61,7 +61,7 @@ public class ExercisesBean {
         this.qe = qe;
         this.explan = explan;
         this.answer = answer;
-        this.myanswer = answer;
+        this.myanswer = myanswer;
         this.fav = fav;
         this.version = version;
         this.appid = appid;
