@@ -558,7 +558,6 @@ public class PersonalActivity extends Activity implements OnClickListener{
 				return;
 			}
 			String userName = mSharedPreferences.getString("userName", null);
-			String userPassword = mSharedPreferences.getString("userPassword", null);
 			HashMap<String, String> reqParam = new HashMap<String, String>();
 			reqParam.put("cmd", "updatePwd");
 			reqParam.put("name", userName);
