@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.zendano.db.DBController;
@@ -33,7 +34,7 @@ public class ExercisesActivity extends Activity implements OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_exercises);
         mSharedPreferences = getSharedPreferences("canonInfo", MODE_PRIVATE);
         isCollection = getIntent().getBooleanExtra("isCollection", false);

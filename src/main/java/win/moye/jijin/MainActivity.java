@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					// 下载最新版
 					downFile(info.getUrl());
 				} else {
-					Toast.makeText(MainActivity.this, "SD卡不可用，请插入SD卡", 0).show();
+					Toast.makeText(MainActivity.this, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

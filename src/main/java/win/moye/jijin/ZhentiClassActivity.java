@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -56,9 +57,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
         isCollection = getIntent().getBooleanExtra("isCollection", false);
         mContext = this;
         mode = getIntent().getIntExtra("mode", 1);
-        // Feature id 1 is Window.FEATURE_NO_TITLE, which has to be requested before
-        // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_subject);
 
         loading = (LinearLayout) findViewById(R.id.loading);
