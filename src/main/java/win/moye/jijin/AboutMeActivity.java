@@ -17,7 +17,7 @@ public class AboutMeActivity extends Activity implements OnClickListener {
      * Cleared by 不同意. MainActivity sets it on creation and closes itself when it comes back and
      * finds it cleared.
      */
-    public static boolean isDgree = true;
+    public static boolean isAgree = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class AboutMeActivity extends Activity implements OnClickListener {
                 finish();
                 break;
             case R.id.disagree_button:
-                isDgree = false;
+                isAgree = false;
                 finish();
                 break;
             case R.id.left:

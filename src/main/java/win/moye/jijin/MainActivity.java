@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// getName finishes this activity if this flag is false when the user comes back.
-		AboutMeActivity.isDgree = true;
+		AboutMeActivity.isAgree = true;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
@@ -166,7 +166,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler1 = new Handler() {// 更新消息处理handler
+	private Handler updateHandler = new Handler() {// 更新消息处理handler
 		public void handleMessage(Message msg) {
 			// This runs on the main thread after the background thread has set info, so info is
 			// non-null here.
@@ -312,11 +312,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void down() {
 		// The download thread posts here so that the dialog and install run on the main thread.
-		handler1.post(new Runnable() {
+		updateHandler.post(new Runnable() {
 			public void run() {
 				pBar.cancel();
 				// The version is saved before installing so that a later launch can install the
-				// file already on disk, as handled in handler1.
+				// file already on disk, as handled in updateHandler.
 				setAppVersion(info.getVersion());// 记录最新版本
 				update();
 			}
@@ -328,7 +328,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		File file = new File(dataPath, "baodian.apk");
 		// The download is checked against the installed app's package name and signatures before
 		// it is offered for install. On a mismatch the file is deleted and the stored version is
-		// cleared, so handler1 will not go straight to install it again on the next launch.
+		// cleared, so updateHandler will not go straight to install it again on the next launch.
 		if (!isSignedAsInstalledApp(file)) {
 			file.delete();
 			setAppVersion(null);
@@ -542,8 +542,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			editor.putBoolean("isNew", true);
 			editor.commit();
 		}
-		// When isDgree has been cleared, this activity closes on returning.
-		if (!AboutMeActivity.isDgree) {
+		// When isAgree has been cleared, this activity closes on returning.
+		if (!AboutMeActivity.isAgree) {
 			finish();
 		} else {
 			yinsi = sharedPreferences.getInt("yinsi", 0);
@@ -579,7 +579,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								UpdateInfoService service = new UpdateInfoService(
 										MainActivity.this);
 								info = service.getUpDateInfo();
-								handler1.sendEmptyMessage(0);
+								updateHandler.sendEmptyMessage(0);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -60,7 +60,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 	private Button cancelUpdatePwdButton;
 	private Button updatePwdButton;
 	private EditText username;
-	private EditText passwrod;
+	private EditText password;
 	private EditText registerUsername;
 	private EditText registerPassword1;
 	private EditText registerPassword2;
@@ -97,7 +97,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 	private CheckBox checkBoxVip;
 	private TextView line1;
 	private TextView line2;
-	private TextView update_pwd_texText;
+	private TextView updatePwdTextView;
 
 	private Context mContext;
 	private SharedPreferences mSharedPreferences;
@@ -120,15 +120,15 @@ public class PersonalActivity extends Activity implements OnClickListener{
 	private OnTouchListener listener = new OnTouchListener(){
 
 		@Override
-		public boolean onTouch(View arg0, MotionEvent arg1) {
-			if(arg1.getAction() == MotionEvent.ACTION_DOWN){
-				arg0.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rfid_item_down));
+		public boolean onTouch(View v, MotionEvent event) {
+			if(event.getAction() == MotionEvent.ACTION_DOWN){
+				v.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rfid_item_down));
 			}
-			if(arg1.getAction() == MotionEvent.ACTION_UP){
-				arg0.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rfid_item_up));
+			if(event.getAction() == MotionEvent.ACTION_UP){
+				v.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rfid_item_up));
 			}
-			if(arg1.getAction() == MotionEvent.ACTION_MOVE){
-				arg0.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rfid_item_down));
+			if(event.getAction() == MotionEvent.ACTION_MOVE){
+				v.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.rfid_item_down));
 			}
 			return false;
 		}
@@ -148,14 +148,14 @@ public class PersonalActivity extends Activity implements OnClickListener{
 		newPwd = (EditText) findViewById(R.id.new_pwd);
 		newPwd2 = (EditText) findViewById(R.id.new_pwd2);
 		forget_btn = (Button) findViewById(R.id.forget_btn);
-		update_pwd_texText = (TextView) findViewById(R.id.update_pwd);
+		updatePwdTextView = (TextView) findViewById(R.id.update_pwd);
 		update_pwd_layout = (RelativeLayout) findViewById(R.id.update_pwd_layout);
 		cancelUpdatePwdButton = (Button) findViewById(R.id.cancle_update_pwd_button);
 		updatePwdButton = (Button) findViewById(R.id.update_pwd_button);
 		title = (TextView) findViewById(R.id.title);
 		zhuxiao = (TextView) findViewById(R.id.zhuxiao);
 		username = (EditText) findViewById(R.id.username_edit);
-		passwrod = (EditText) findViewById(R.id.password_edit);
+		password = (EditText) findViewById(R.id.password_edit);
 		registerUsername = (EditText) findViewById(R.id.register_username_edit);
 		registerPassword1 = (EditText) findViewById(R.id.register_password_edit1);
 		registerPassword2 = (EditText) findViewById(R.id.register_password_edit2);
@@ -336,7 +336,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 			}
 		});
 
-		update_pwd_texText.setOnClickListener(this);
+		updatePwdTextView.setOnClickListener(this);
 		cancelUpdatePwdButton.setOnClickListener(this);
 		updatePwdButton.setOnClickListener(this);
 		buyButton.setOnClickListener(this);
@@ -368,12 +368,12 @@ public class PersonalActivity extends Activity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		//用户自动登录
-		login2();
+		autoLogin();
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.left:
 			finish();
 			break;
@@ -410,7 +410,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 			{
 				Toast.makeText(mContext, "手机号不能为空!", Toast.LENGTH_SHORT).show();
 			}
-			else if(passwrod.getText().toString().equals(""))
+			else if(password.getText().toString().equals(""))
 			{
 				Toast.makeText(mContext, "密码不能为空!", Toast.LENGTH_SHORT).show();
 			}
@@ -453,8 +453,8 @@ public class PersonalActivity extends Activity implements OnClickListener{
 				public void onClick(DialogInterface dialog, int whichButton) {//添加返回按钮监听事件
 				}
 			});
-			AlertDialog alertdialog1 = alertdialogbuilder.create(); //创建对话框
-			alertdialog1.show();//显示对话框
+			AlertDialog alertdialog = alertdialogbuilder.create(); //创建对话框
+			alertdialog.show();//显示对话框
 			break;
 		default:
 			break;
@@ -465,7 +465,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 		HashMap<String, String> reqParam = new HashMap<String, String>();
 		reqParam.put("cmd", "getUser");
 		reqParam.put("name", username.getText().toString());
-		reqParam.put("password", passwrod.getText().toString());
+		reqParam.put("password", password.getText().toString());
         ReqCallBack<String> loginCallback = new ReqCallBack<String>() {
 			@Override
 			public void onReqSuccess(String result) {
@@ -479,7 +479,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
     				userBean.getMac();
     				saveUser(mUserListBean);
     				Toast.makeText(mContext, "登录成功!", Toast.LENGTH_SHORT).show();
-    				getUser_2();
+    				showUser();
     			}
     			else{
     				Toast.makeText(mContext, "网络连接失败!", Toast.LENGTH_SHORT).show();
@@ -494,7 +494,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
         return;
 	}
 
-	private void login2(){
+	private void autoLogin(){
 		String userName = mSharedPreferences.getString("userName", null);
 		String userPassword = mSharedPreferences.getString("userPassword", null);
 		if(userName == null || userPassword == null){
@@ -504,24 +504,24 @@ public class PersonalActivity extends Activity implements OnClickListener{
 		reqParam.put("cmd", "getUser");
 		reqParam.put("name", userName);
 		reqParam.put("password", userPassword);
-        ReqCallBack<String> login2Callback = new ReqCallBack<String>() {
+        ReqCallBack<String> autoLoginCallback = new ReqCallBack<String>() {
 			@Override
 			public void onReqSuccess(String result) {
 				if(result.contains("success")){
 					mUserListBean = JSON.parseObject(result, UserListBean.class);
 					saveUser(mUserListBean);
-					getUser_2();
+					showUser();
     			}
 				else{
-					getUser_2();
+					showUser();
 				}
 			}
 			@Override
 			public void onReqFailed(String errorMsg) {
-				getUser_2();
+				showUser();
 			}
 		};
-        RequestManager.getInstance(mContext).requestAsyn(urlString, 1, reqParam,login2Callback);
+        RequestManager.getInstance(mContext).requestAsyn(urlString, 1, reqParam,autoLoginCallback);
         return;
 	}
 
@@ -577,7 +577,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 						oldPwd.setText("");
 						newPwd.setText("");
 						newPwd2.setText("");
-						passwrod.setText("");
+						password.setText("");
 	    			}
 	    			else{
 	    				Toast.makeText(mContext, "密码修改失败!", Toast.LENGTH_SHORT).show();
@@ -642,7 +642,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
     				editor.putString("userSubject13", "0");
     				editor.commit();
     				Toast.makeText(mContext, "注册成功!", Toast.LENGTH_SHORT).show();
-                    getUser_2();
+                    showUser();
     			}
     			else if(result.contains("registerFail")){
     				Toast.makeText(mContext, "注册失败!", Toast.LENGTH_SHORT).show();
@@ -720,7 +720,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 		editor.commit();
 	}
 
-	private void getUser_2(){
+	private void showUser(){
 		String userName = mSharedPreferences.getString("userName", null);
 		mSharedPreferences.getString("userPassword", null);
 		int vip = mSharedPreferences.getInt("userVip", 0);
@@ -1219,7 +1219,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 			            editor.putString("userSubject12", subject12);
 			            editor.putString("userSubject13", subject13);
 		    			editor.commit();
-		    			getUser_2();
+		    			showUser();
 		    		}
 					else{
 						Toast.makeText(mContext, "购买失败!", Toast.LENGTH_SHORT).show();

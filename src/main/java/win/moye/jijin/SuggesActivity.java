@@ -70,8 +70,8 @@ public class SuggesActivity extends Activity implements OnClickListener {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

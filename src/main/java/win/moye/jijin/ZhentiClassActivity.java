@@ -155,7 +155,7 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
     };
 
     class ViewHolder {
-        TextView tv1;
+        TextView nameText;
     }
 
     public class ListViewAdapter extends BaseAdapter {
@@ -189,12 +189,12 @@ public class ZhentiClassActivity extends Activity implements OnClickListener {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.subject_item, null);
                 holder = new ViewHolder();
-                holder.tv1 = (TextView) convertView.findViewById(R.id.name);
+                holder.nameText = (TextView) convertView.findViewById(R.id.name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tv1.setText(Subjects.get(position).getTitle());
+            holder.nameText.setText(Subjects.get(position).getTitle());
             return convertView;
         }
     }

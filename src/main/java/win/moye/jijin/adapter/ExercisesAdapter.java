@@ -621,14 +621,14 @@ public class ExercisesAdapter extends PagerAdapter {
 
 	class LinearOnClickListener implements OnClickListener {
 		private int mPosition ;
-		private int mPosition1;
+		private int mCurrentPosition;
 		private ViewHolder viewHolder ;
 		private boolean mIsNext ;
 
-		public LinearOnClickListener(int position, boolean isNext,int position1,ViewHolder viewHolder2) {
+		public LinearOnClickListener(int position, boolean isNext,int currentPosition,ViewHolder holder) {
 			this.mPosition = position;
-			this.mPosition1 = position1;
-			viewHolder = viewHolder2;
+			this.mCurrentPosition = currentPosition;
+			viewHolder = holder;
 			this.mIsNext = isNext;
 		}
 
