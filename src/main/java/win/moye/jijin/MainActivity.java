@@ -57,8 +57,8 @@ import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -703,7 +703,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			writer.flush();
 			writer.close();
 		} catch (Exception e) {
-			String str1 = e + "";
 		}
 	}
 
@@ -713,8 +712,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			CollectionDao collectionDao = DBControllerPersonal
 					.getDaoSessionPersonal("yijian_canon_personal.db")
 					.getCollectionDao();
-			ArrayList<CollectionBean> myCollectionsBeans = new ArrayList<>();
-			myCollectionsBeans = (ArrayList<CollectionBean>) collectionDao
+			List<CollectionBean> myCollectionsBeans = collectionDao
 					.queryBuilder().list();
 			// The name field picks the table: "zhenti", "zhentimoni", or the default exercises
 			// table. A favourite whose question no longer exists is skipped.
@@ -724,8 +722,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					ExerciseszhentiDao exerciseszhentiDao = DBController
 							.getDaoSession("yijian_canon.db")
 							.getExerciseszhentiDao();
-					ArrayList<ExercisesBean> beans = new ArrayList<>();
-					beans = (ArrayList<ExercisesBean>) exerciseszhentiDao
+					List<ExercisesBean> beans = exerciseszhentiDao
 							.queryBuilder()
 							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
@@ -736,8 +733,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					ExerciseszhentimoniDao exerciseszhentimoniDao = DBController
 							.getDaoSession("yijian_canon.db")
 							.getExerciseszhentimoniDao();
-					ArrayList<ExercisesBean> beans = new ArrayList<>();
-					beans = (ArrayList<ExercisesBean>) exerciseszhentimoniDao
+					List<ExercisesBean> beans = exerciseszhentimoniDao
 							.queryBuilder()
 							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();
@@ -746,8 +742,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					exerciseszhentimoniDao.update(beans.get(0));
 				} else {
 					ExercisesDao exercisesDao = DBController.getDaoSession("yijian_canon.db").getExercisesDao();
-					ArrayList<ExercisesBean> beans = new ArrayList<>();
-					beans = (ArrayList<ExercisesBean>) exercisesDao
+					List<ExercisesBean> beans = exercisesDao
 							.queryBuilder()
 							.where(ExercisesDao.Properties.id.eq(myCollectionsBeans.get(i).getExercises()))
 							.list();

@@ -475,7 +475,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
     			}
     			else if(result.contains("success")){
     				mUserListBean = JSON.parseObject(result, UserListBean.class);
-    				UserBean userBean = (UserBean) mUserListBean.getUserList().get(0);
+    				UserBean userBean = mUserListBean.getUserList().get(0);
     				userBean.getMac();
     				saveUser(mUserListBean);
     				Toast.makeText(mContext, "登录成功!", Toast.LENGTH_SHORT).show();
@@ -699,7 +699,7 @@ public class PersonalActivity extends Activity implements OnClickListener{
 		if(userListBean == null){
 			return;
 		}
-		UserBean userBean = (UserBean) userListBean.getUserList().get(0);
+		UserBean userBean = userListBean.getUserList().get(0);
 		SharedPreferences.Editor editor = mSharedPreferences.edit();
 		editor.putString("userName", userBean.getName());
 		editor.putString("userPassword", userBean.getPassword());
@@ -722,7 +722,6 @@ public class PersonalActivity extends Activity implements OnClickListener{
 
 	private void showUser(){
 		String userName = mSharedPreferences.getString("userName", null);
-		mSharedPreferences.getString("userPassword", null);
 		int vip = mSharedPreferences.getInt("userVip", 0);
 		String s1 = mSharedPreferences.getString("userSubject1", "0");
 		String s2 = mSharedPreferences.getString("userSubject2", "0");
